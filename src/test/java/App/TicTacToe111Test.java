@@ -32,11 +32,15 @@ public class TicTacToe111Test {
         game.commandAction(TicTacToe111.replayCommand, phone.canvas());
     }
 
-    @Test
-    public void test1StartShowsAFreeBoardWithPlayer1ToMove() throws Exception {
+    static void assertNewGame() throws Exception {
         assertEquals(".........", phone.board());
         assertEquals("Player1", phone.get("plname"));
         assertEquals("", phone.get("winner"));
+    }
+
+    @Test
+    public void test1StartShowsAFreeBoardWithPlayer1ToMove() throws Exception {
+        assertNewGame();
     }
 
     @Test
@@ -80,9 +84,7 @@ public class TicTacToe111Test {
     public void test4PlayAgainFreesTheBoard() throws Exception {
         phone.press("5");
         playAgain();
-        assertEquals(".........", phone.board());
-        assertEquals("Player1", phone.get("plname"));
-        assertEquals("", phone.get("winner"));
+        assertNewGame();
     }
 
     @Test
