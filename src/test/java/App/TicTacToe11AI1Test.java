@@ -48,12 +48,17 @@ public class TicTacToe11AI1Test {
         game.secondchance = false;
     }
 
-    @Test
-    public void test1StartShowsTheComputersOpeningX() throws Exception {
+    /** Only the computer's opening X on the board, and the player to move. */
+    static void assertNewGame() throws Exception {
         assertEquals(1, count('X'));
         assertEquals(0, count('O'));
         assertEquals("Your Turn", phone.get("plname"));
         assertEquals("", phone.get("winner"));
+    }
+
+    @Test
+    public void test1StartShowsTheComputersOpeningX() throws Exception {
+        assertNewGame();
     }
 
     @Test
@@ -98,9 +103,7 @@ public class TicTacToe11AI1Test {
     @Test
     public void test5PlayAgainStartsANewBoardWithANewOpeningX() throws Exception {
         playAgain();
-        assertEquals(1, count('X'));
-        assertEquals(0, count('O'));
-        assertEquals("", phone.get("winner"));
+        assertNewGame();
     }
 
     @Test
