@@ -656,6 +656,10 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
 				{
 					boolean r=false;
 					int counter=0;
+					Random generator = new Random();
+					
+					//Seed based on the system time, once, so that each retry draws another cell
+					generator.setSeed(System.currentTimeMillis());
 					do{
 					int xempty=0,yempty=0,t1,t2;
 					//remember the last empty cell as fallback
@@ -668,10 +672,6 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
 						}
 					}
 					System.out.println("xempty and yempty: "+xempty+"  "+yempty+" counter "+counter);
-					Random generator = new Random();
-					
-					//Seed based on the system time
-					generator.setSeed(System.currentTimeMillis());
 					//Generate and display the random number
 					t1 = (int)(3*generator.nextDouble());
 					System.out.println("Generated first : "+t1);
@@ -714,6 +714,10 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
 				secondchance = false;
 				boolean r=false;
 				int counter=0;
+				Random generator = new Random();
+				
+				//Seed based on the system time, once, so that each retry draws another cell
+				generator.setSeed(System.currentTimeMillis());
 				do{
 				int xempty=0,yempty=0,t1,t2;
 				for(int loopv1=0;loopv1<3;loopv1++){
@@ -727,10 +731,6 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
 					break;//only the first row is searched for a fallback cell
 				}
 				System.out.println("xempty and yempty: "+xempty+"  "+yempty+" counter "+counter);
-				Random generator = new Random();
-				
-				//Seed based on the system time
-				generator.setSeed(System.currentTimeMillis());
 				//Generate and display the random number
 				t1 = (int)(3*generator.nextDouble());
 				System.out.println("Generated first : "+t1);

@@ -1,6 +1,10 @@
 package App;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
@@ -82,6 +86,20 @@ public class TicTacToe11AI1Test {
             game.placingMark();
             assertEquals(move[1], phone.board());
         }
+        // A random move that draws a taken cell draws again; ten misses in a row would take the fallback cell.
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log));
+        try {
+            for (int move = 0; move < 40; move++) {
+                position("X...O...X");
+                game.secondchance = true;
+                game.placingMark();
+            }
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString().contains("entered>10"));
     }
 
     @Test
