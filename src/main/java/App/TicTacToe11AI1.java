@@ -42,22 +42,22 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
 
     /**
      * Draws the 3x3 board centred on the screen and turns number key presses into the player's
-     * moves; this$0 is the owning MIDlet, whose fields hold all game state.
+     * moves; game is the owning MIDlet, whose fields hold all game state.
      */
     static class TicTacToeCanvas extends Canvas{
-		final TicTacToe11AI1 this$0;
-	TicTacToeCanvas(TicTacToe11AI1 ticTacToe11AI1)
+		final TicTacToe11AI1 game;
+	TicTacToeCanvas(TicTacToe11AI1 game)
 	{
-		this$0 = ticTacToe11AI1;
+		this.game = game;
 		
 	}
 	public void paint(Graphics g)
         {
-            this$0.g1=g;
+            game.g1=g;
             int w = getWidth();
-            this$0.gwidth=w;
+            game.gwidth=w;
             int h = getHeight();
-            this$0.gheight=h;            
+            game.gheight=h;            
             g.setColor(12,12,12);
             g.fillRect(0,0,w,h);
             g.setColor(255,255,255);            
@@ -65,7 +65,7 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
             g.drawLine(this.getWidth()/2+20,this.getHeight()/2-50,this.getWidth()/2+20,this.getHeight()/2+75);
             g.drawLine(this.getWidth()/2-70,this.getHeight()/2-5,this.getWidth()/2+70,this.getHeight()/2-5);
             g.drawLine(this.getWidth()/2-70,this.getHeight()/2+35,this.getWidth()/2+70,this.getHeight()/2+35);            
-            String boardText = this$0.board[0][0]+"|"+this$0.board[0][1]+"|"+this$0.board[0][2]+"\n"+this$0.board[1][0]+"|"+this$0.board[1][1]+"|"+this$0.board[1][2]+"\n"+this$0.board[2][0]+"|"+this$0.board[2][1]+"|"+this$0.board[2][2];
+            String boardText = game.board[0][0]+"|"+game.board[0][1]+"|"+game.board[0][2]+"\n"+game.board[1][0]+"|"+game.board[1][1]+"|"+game.board[1][2]+"\n"+game.board[2][0]+"|"+game.board[2][1]+"|"+game.board[2][2];
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_LARGE));
             g.setColor(51,100,255);
             g.drawString("TIC TAC TOE",this.getWidth()/2 , 0, Graphics.TOP | Graphics.HCENTER);
@@ -73,32 +73,32 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
 
             // Cell images are horizontally centred at w/2-40, w/2 and w/2+40, with tops at h/2-40,
             // h/2 and h/2+40, between the grid lines at w/2-20, w/2+20, h/2-5 and h/2+35.
-            g.drawImage(this$0.img[0][0],this.getWidth()/2-40,this.getHeight()/2-40,Graphics.TOP | Graphics.HCENTER );
-            g.drawImage(this$0.img[0][1],this.getWidth()/2,this.getHeight()/2-40,Graphics.TOP | Graphics.HCENTER );
-            g.drawImage(this$0.img[0][2],this.getWidth()/2+40,this.getHeight()/2-40,Graphics.TOP | Graphics.HCENTER );
-            g.drawImage(this$0.img[1][0],this.getWidth()/2-40,this.getHeight()/2,Graphics.TOP | Graphics.HCENTER );
-            g.drawImage(this$0.img[1][1],this.getWidth()/2,this.getHeight()/2,Graphics.TOP | Graphics.HCENTER );
-            g.drawImage(this$0.img[1][2],this.getWidth()/2+40,this.getHeight()/2,Graphics.TOP | Graphics.HCENTER );
-            g.drawImage(this$0.img[2][0],this.getWidth()/2-40,this.getHeight()/2+40,Graphics.TOP | Graphics.HCENTER );
-            g.drawImage(this$0.img[2][1],this.getWidth()/2,this.getHeight()/2+40,Graphics.TOP | Graphics.HCENTER );
-            g.drawImage(this$0.img[2][2],this.getWidth()/2+40,this.getHeight()/2+40,Graphics.TOP | Graphics.HCENTER );
+            g.drawImage(game.img[0][0],this.getWidth()/2-40,this.getHeight()/2-40,Graphics.TOP | Graphics.HCENTER );
+            g.drawImage(game.img[0][1],this.getWidth()/2,this.getHeight()/2-40,Graphics.TOP | Graphics.HCENTER );
+            g.drawImage(game.img[0][2],this.getWidth()/2+40,this.getHeight()/2-40,Graphics.TOP | Graphics.HCENTER );
+            g.drawImage(game.img[1][0],this.getWidth()/2-40,this.getHeight()/2,Graphics.TOP | Graphics.HCENTER );
+            g.drawImage(game.img[1][1],this.getWidth()/2,this.getHeight()/2,Graphics.TOP | Graphics.HCENTER );
+            g.drawImage(game.img[1][2],this.getWidth()/2+40,this.getHeight()/2,Graphics.TOP | Graphics.HCENTER );
+            g.drawImage(game.img[2][0],this.getWidth()/2-40,this.getHeight()/2+40,Graphics.TOP | Graphics.HCENTER );
+            g.drawImage(game.img[2][1],this.getWidth()/2,this.getHeight()/2+40,Graphics.TOP | Graphics.HCENTER );
+            g.drawImage(game.img[2][2],this.getWidth()/2+40,this.getHeight()/2+40,Graphics.TOP | Graphics.HCENTER );
             g.setColor(255,255,255); 
             // Compares references. This works only because winner is always assigned string
             // literals, and equal literals are one shared instance; keep assigning literals for
             // this test to hold.
-            if(this$0.winner != "")
+            if(game.winner != "")
             {
                 g.setColor(0,255,0);
-                if(this$0.winner.equals("Tie!"))
-                g.drawString("Ohh! It's a "+this$0.winner, 0, 50, Graphics.LEFT | Graphics.TOP);
+                if(game.winner.equals("Tie!"))
+                g.drawString("Ohh! It's a "+game.winner, 0, 50, Graphics.LEFT | Graphics.TOP);
                 else
-                g.drawString("" + this$0.winner, 0, 50, Graphics.LEFT | Graphics.TOP);
+                g.drawString("" + game.winner, 0, 50, Graphics.LEFT | Graphics.TOP);
                 
                 g.setColor(255,0,0); 
                 // wincombo 1 to 3 strikes a row, 4 to 6 a column, 7 the diagonal from top-left and
                 // 8 the one from top-right. Each stroke is three adjacent 1-pixel lines, giving a
                 // 3-pixel width.
-                switch(this$0.wincombo)
+                switch(game.wincombo)
                 {
                     case 1:
                         // The row 1 strike sits at h/2-25, between the top of the grid at h/2-50
@@ -125,21 +125,21 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
                         // Column strikes sit at the image centres w/2-40, w/2 and w/2+40. gwidth
                         // and gheight were set from getWidth and getHeight earlier in this paint,
                         // so both forms give the same value.
-                        g.drawLine(this$0.gwidth/2-40,this$0.gheight/2-50,this$0.gwidth/2-40,this$0.gheight/2+75);
-                        g.drawLine(this$0.gwidth/2-41,this$0.gheight/2-50,this$0.gwidth/2-41,this$0.gheight/2+75);
-                        g.drawLine(this$0.gwidth/2-39,this$0.gheight/2-50,this$0.gwidth/2-39,this$0.gheight/2+75);
+                        g.drawLine(game.gwidth/2-40,game.gheight/2-50,game.gwidth/2-40,game.gheight/2+75);
+                        g.drawLine(game.gwidth/2-41,game.gheight/2-50,game.gwidth/2-41,game.gheight/2+75);
+                        g.drawLine(game.gwidth/2-39,game.gheight/2-50,game.gwidth/2-39,game.gheight/2+75);
                     break;
 
                     case 5:
-                        g.drawLine(this$0.gwidth/2,this$0.gheight/2-50,this$0.gwidth/2,this$0.gheight/2+75);
-                        g.drawLine(this$0.gwidth/2-1,this$0.gheight/2-50,this$0.gwidth/2-1,this$0.gheight/2+75);
-                        g.drawLine(this$0.gwidth/2+1,this$0.gheight/2-50,this$0.gwidth/2+1,this$0.gheight/2+75);
+                        g.drawLine(game.gwidth/2,game.gheight/2-50,game.gwidth/2,game.gheight/2+75);
+                        g.drawLine(game.gwidth/2-1,game.gheight/2-50,game.gwidth/2-1,game.gheight/2+75);
+                        g.drawLine(game.gwidth/2+1,game.gheight/2-50,game.gwidth/2+1,game.gheight/2+75);
                     break;
 
                     case 6:
-                        g.drawLine(this$0.gwidth/2+40,this$0.gheight/2-50,this$0.gwidth/2+40,this$0.gheight/2+75);
-                        g.drawLine(this$0.gwidth/2+41,this$0.gheight/2-50,this$0.gwidth/2+41,this$0.gheight/2+75);
-                        g.drawLine(this$0.gwidth/2+39,this$0.gheight/2-50,this$0.gwidth/2+39,this$0.gheight/2+75);
+                        g.drawLine(game.gwidth/2+40,game.gheight/2-50,game.gwidth/2+40,game.gheight/2+75);
+                        g.drawLine(game.gwidth/2+41,game.gheight/2-50,game.gwidth/2+41,game.gheight/2+75);
+                        g.drawLine(game.gwidth/2+39,game.gheight/2-50,game.gwidth/2+39,game.gheight/2+75);
                     break;
 
                     case 7:
@@ -158,17 +158,17 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
             else
             {
                 g.setColor(228,228,28);
-                g.drawString(""+this$0.plname, 0, 50, Graphics.LEFT | Graphics.TOP);
+                g.drawString(""+game.plname, 0, 50, Graphics.LEFT | Graphics.TOP);
             }
             // The computer moves first. Its opening move is made inside the first paint after
             // start or restart, then the turn passes to the player and a repaint shows it.
-            if(this$0.firstchance)
+            if(game.firstchance)
             {
-                this$0.placingMark();
-                this$0.whoseturn = 1 - this$0.whoseturn;
-                this$0.firstchance = false;
-                this$0.secondchance= true;
-                this$0.canvas.repaint();
+                game.placingMark();
+                game.whoseturn = 1 - game.whoseturn;
+                game.firstchance = false;
+                game.secondchance= true;
+                game.canvas.repaint();
             }
 	}//paint function
 	
@@ -177,7 +177,7 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
 		// 49 to 57 are the key codes of the number keys 1 to 9, Canvas.KEY_NUM1 to KEY_NUM9.
 		if(keyCode >= 49 && keyCode <= 57)//only numbers
 		{
-			if (this$0.gameOver)
+			if (game.gameOver)
 				return;
 			int x;
 			int y;
@@ -200,15 +200,15 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
 			x = keyCode - 6;
 			}//stores index of 2d array of corresponding choice
 			// An occupied cell ignores the key press and leaves the turn unchanged.
-			if (this$0.board[y][x] == 'X' || this$0.board[y][x] == 'O')
+			if (game.board[y][x] == 'X' || game.board[y][x] == 'O')
 			return;
 			// After the computer's opening move, whoseturn is 1 at every key press, so the
 			// player's mark is 'O'.
-			if (this$0.whoseturn == 0)
+			if (game.whoseturn == 0)
 			{
-			this$0.board[y][x] = 'X';
+			game.board[y][x] = 'X';
                         try{
-                                this$0.img[y][x] = Image.createImage("/mul1.png");
+                                game.img[y][x] = Image.createImage("/mul1.png");
                         }
                         catch(IOException e)
                         {
@@ -216,9 +216,9 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
                         }
 			} else
 			{
-			this$0.board[y][x] = 'O';
+			game.board[y][x] = 'O';
                         try{
-                                this$0.img[y][x] = Image.createImage("/o1.png");
+                                game.img[y][x] = Image.createImage("/o1.png");
                         }
                         catch(IOException e)
                         {
@@ -228,26 +228,26 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
                         }
                         // Checked before the computer replies, so a winning or final move by the
                         // player ends the game without a further computer move.
-                        this$0.checkForWinner();
-			this$0.whoseturn = 1 - this$0.whoseturn;
+                        game.checkForWinner();
+			game.whoseturn = 1 - game.whoseturn;
 			//check computer turn
 			
-                        if (this$0.whoseturn == 0 && !this$0.gameOver)
+                        if (game.whoseturn == 0 && !game.gameOver)
                         {
                                 // The status shows pl1 once the computer has replied, since it is
                                 // the player's turn again.
-                                this$0.plname = this$0.pl1;
-                                this$0.placingMark();
-                                this$0.whoseturn = 1 - this$0.whoseturn;
+                                game.plname = game.pl1;
+                                game.placingMark();
+                                game.whoseturn = 1 - game.whoseturn;
                                 
                         }
                         else
-                            this$0.plname = this$0.pl2;
+                            game.plname = game.pl2;
             
                         // Checks the computer's reply; when the computer did not move, it repeats
                         // the earlier result.
-                        this$0.checkForWinner();
-			this$0.canvas.repaint();
+                        game.checkForWinner();
+			game.canvas.repaint();
 		}
 	}
     }   
