@@ -174,16 +174,15 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
 	
 	protected void keyPressed(int keyCode)
 	{
-		// 49 to 57 are the key codes of the number keys 1 to 9, Canvas.KEY_NUM1 to KEY_NUM9.
-		if(keyCode >= 49 && keyCode <= 57)//only numbers
+		if(keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9)//only numbers
 		{
 			if (game.gameOver)
 				return;
 			int x;
 			int y;
-			// For example, key 5 (53) becomes 4, giving x = 1 and y = 1, the centre cell; x is the
+			// For example, key 5 becomes index 4, giving x = 1 and y = 1, the centre cell; x is the
 			// column and y the row in board[y][x].
-			keyCode -= 49;//key 1 becomes index 0
+			keyCode -= Canvas.KEY_NUM1;//key 1 becomes index 0
 			if (keyCode < 3)
 			{
 			x = keyCode;
