@@ -522,7 +522,7 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
             System.out.println("\n trying at boardcheck i="+i+" j="+j+" "+boardcheck[i][j]);
             boardcheck[i][j]='X';
             //function to check if wins
-            win = checkForWinner1();
+            win = checkTrialForWinner();
                         System.out.println("win returned with first function call"+win);
             if(win == true)
             {
@@ -563,7 +563,7 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
                     // Tries the player's mark 'O' here; if it would complete a line, the cell is
                     // taken with 'X' instead to block it.
                     boardcheck[i][j] = 'O';
-                    opwin = checkForWinner1();
+                    opwin = checkTrialForWinner();
                         System.out.println("opwin returned with second function call"+opwin);
                     if(opwin)
                     {
@@ -779,7 +779,7 @@ public class TicTacToe11AI1 extends MIDlet implements CommandListener{
        * gameOver, and returns true for a line of either mark. placingMark uses it to test one
        * trial mark at a time.
        */
-      private boolean checkForWinner1()
+      private boolean checkTrialForWinner()
       {
         int numXConsec = 0;
         int numOConsec = 0;
