@@ -69,28 +69,9 @@ public class TicTacToe111 extends MIDlet implements CommandListener {
 			g.drawLine(this.getWidth() / 2 - 70, this.getHeight() / 2 + 35, this.getWidth() / 2 + 70, this.getHeight() / 2 + 35); // h2
 
 			// text rows of the board (built but not drawn)
-			final StringBuffer topRow = new StringBuffer(String.valueOf(game.board[0][0]));
-			topRow.append("|");
-			topRow.append(game.board[0][1]);
-			topRow.append("|");
-			topRow.append(game.board[0][2]);
-			topRow.append("\n");
-			final String top = topRow.toString();
-
-			final StringBuffer midRow = new StringBuffer(String.valueOf(game.board[1][0]));
-			midRow.append("|");
-			midRow.append(game.board[1][1]);
-			midRow.append("|");
-			midRow.append(game.board[1][2]);
-			midRow.append("\n");
-			final String mid = midRow.toString();
-
-			final StringBuffer botRow = new StringBuffer(String.valueOf(game.board[2][0]));
-			botRow.append("|");
-			botRow.append(game.board[2][1]);
-			botRow.append("|");
-			botRow.append(game.board[2][2]);
-			final String bot = botRow.toString();
+			final String top = game.board[0][0] + "|" + game.board[0][1] + "|" + game.board[0][2] + "\n";
+			final String mid = game.board[1][0] + "|" + game.board[1][1] + "|" + game.board[1][2] + "\n";
+			final String bot = game.board[2][0] + "|" + game.board[2][1] + "|" + game.board[2][2];
 
 			g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
 					Font.SIZE_LARGE));
